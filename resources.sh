@@ -1,4 +1,3 @@
-# Unpacks the AARs and links their resources with the app's.
 set -e
 cd target
 S= P=

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 public class StartActivity extends AppCompatActivity {
     SharedPreferences preference;
+    AlertDialog shownDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +41,7 @@ public class StartActivity extends AppCompatActivity {
         }
 
         Log.i("StartLog","predia");
+        if (shownDialog != null && shownDialog.isShowing()) return;
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("用户需知");
         SpannableString str =  new SpannableString("欢迎使用本应用!为了保护您的隐私安全和使用安全，请您务必仔细阅读我们的《隐私政策》。如您同意，请点击“同意”开始接受我们的服务。");
@@ -73,7 +75,8 @@ public class StartActivity extends AppCompatActivity {
                 finish();
             }
         });
-        dialog.create().show();
+        shownDialog = dialog.create();
+        shownDialog.show();
         Log.i("StartLog","dia show");
     }
 }

@@ -45,6 +45,8 @@ public class StartActivityTest {
         }
         link.onClick(notice);
         assertEquals("https://docs.example/privacy-policy", shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.onResume();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
